@@ -1,0 +1,9 @@
+package com.jalrarel.translator.api.base;
+
+import com.jalrarel.translator.api.models.DictionaryModel;
+
+public interface DicReqRespone {
+
+    void onResult(DictionaryModel dictionaryModel, String original_word, String error);
+
+}

@@ -1,0 +1,5 @@
+package com.jalrarel.translator.common;
+
+public interface ATLoaderListener {
+    void onComplete(Error error, int requestCode);
+}
