@@ -259,6 +259,8 @@ public class ATConversationActivity extends BaseActivity {
         apiTrans.runAPI(text, inLang, outLang, new RecResponseTranslated() {
             @Override
             public void onResult(TranslateModel translateModel, String message, String errorMessage) {
+                 botLanguageBar.canClickLeft(true);
+                 botLanguageBar.canClickRight(true);
                  if (message == null) {
                      TextModel originalText = translateModel.getOriginalText();
                      TextModel destinationModel = translateModel.getDestinationText();
@@ -297,6 +299,8 @@ public class ATConversationActivity extends BaseActivity {
         apiTrans.runAPI(text, inLang, outLang, new RecResponseTranslated() {
             @Override
             public void onResult(TranslateModel translateModel, String message, String errorMessage) {
+                 botLanguageBar.canClickLeft(true);
+                 botLanguageBar.canClickRight(true);
                  if (message == null) {
                      TextModel originalText = translateModel.getOriginalText();
                      TextModel destinationModel = translateModel.getDestinationText();

@@ -142,7 +142,7 @@ public class HistoryItemRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             TranslateModel translateModel = model.getSentences().get(0);
 
             tvTextToTranslate.setText(translateModel.getOriginalText().getText());
-            tvTranslateText.setText(translateModel.getOriginalText().getText());
+            tvTranslateText.setText(translateModel.getDestinationText().getText());
             tvCount.setText(model.getSentences().size() + "");
             tvLanguage1.setText(LanguageUsageManager.getInstance(tvLanguage1.getContext()).getDisplayTextForLanguage(model.getLang1()));
             tvLanguage2.setText(LanguageUsageManager.getInstance(tvLanguage1.getContext()).getDisplayTextForLanguage(model.getLang2()));

@@ -1,0 +1,209 @@
+package com.jalrarel.translator.screens.history.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrarel.translator.R;
+import com.jalrarel.translator.application.ATApplication;
+import com.jalrarel.translator.common.BaseActivity;
+import com.jalrarel.translator.database.FileModel;
+import com.jalrarel.translator.modules.toolbar.TLToolbarView;
+import com.jalrarel.translator.screens.history.adapter.HistoryItemEditAdapter;
+import com.jalrarel.translator.screens.saved.ui.AddToActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HistoryEditActivity extends BaseActivity {
+
+    public interface OnEditItemInteractionListener {
+        void onEditItemInteraction(int index);
+    }
+
+    private RecyclerView mRecyclerView;
+
+    private List<FileModel> mItemList = new ArrayList<>();
+
+    private HistoryItemEditAdapter mHistoryItemEditAdapter;
+
+    private TLToolbarView mToolbarView;
+    private TextView tvSelectAll;
+    private RelativeLayout rlSelectAll;
+    private CheckBox chkSelecAll;
+
+    private FrameLayout frButtonDelete, frButtonAddTo;
+    private LinearLayout lnToolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history_edit);
+        lnToolbar = (LinearLayout) findViewById(R.id.lnToolbar);
+        mItemList = ATApplication.application.dbManager.getHistory();
+
+        setupRecyclerview();
+        setupToolbarView();
+        setupSelectAll();
+        setupToolbar();
+        disableBottomToolbar(true);
+    }
+
+    public void setupRecyclerview() {
+        mHistoryItemEditAdapter = new HistoryItemEditAdapter(mItemList, new OnEditItemInteractionListener() {
+            @Override
+            public void onEditItemInteraction(int index) {
+                // add item, if not selected.
+                if (!mHistoryItemEditAdapter.listSelectedIndexes.contains(index)) {
+                    mHistoryItemEditAdapter.selectItems(index);
+                    if (mHistoryItemEditAdapter.listSelectedIndexes.size() == mItemList.size()) {
+                        chkSelecAll.setChecked(true);
+                    } else {
+                        chkSelecAll.setChecked(false);
+                    }
+                    disableBottomToolbar(false);
+                } else {
+                    // else remove item
+                    mHistoryItemEditAdapter.unSelectItems(index);
+                    chkSelecAll.setChecked(false);
+                    disableBottomToolbar(mHistoryItemEditAdapter.listSelectedIndexes.size() == 0);
+                }
+            }
+        });
+        mRecyclerView = (RecyclerView) findViewById(R.id.rvHistory);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(mHistoryItemEditAdapter);
+    }
+
+    public void setupToolbarView() {
+        mToolbarView = (TLToolbarView) findViewById(R.id.toolbarView);
+
+        mToolbarView.getBackView().setVisibility(View.VISIBLE);
+        mToolbarView.getBackView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        mToolbarView.getEditView().setVisibility(View.INVISIBLE);
+
+        mToolbarView.getTitleView().setText("History");
+    }
+
+    private void setupSelectAll() {
+        tvSelectAll = (TextView) findViewById(R.id.tvSelectAll);
+        rlSelectAll = (RelativeLayout) findViewById(R.id.rlSelectAll);
+        rlSelectAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (chkSelecAll.isChecked()) {
+                    chkSelecAll.setChecked(false);
+                    mHistoryItemEditAdapter.unSelectAllItems();
+                    disableBottomToolbar(true);
+                } else {
+                    chkSelecAll.setChecked(true);
+                    mHistoryItemEditAdapter.selectAllItems();
+                    disableBottomToolbar(false);
+                }
+            }
+        });
+        chkSelecAll = (CheckBox) findViewById(R.id.chkSelectAll);
+        chkSelecAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    tvSelectAll.setText("Unselect All");
+                } else {
+                    tvSelectAll.setText("Select All");
+                }
+            }
+        });
+        tvSelectAll.setText("Select All");
+
+        rlSelectAll.setEnabled(mItemList.size() > 0);
+        chkSelecAll.setEnabled(mItemList.size() > 0);
+    }
+
+    public void setupToolbar() {
+
+        frButtonDelete = (FrameLayout) findViewById(R.id.ripDelete);
+        frButtonDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmDelete();
+            }
+        });
+
+        frButtonAddTo = (FrameLayout) findViewById(R.id.ripAddTo);
+        frButtonAddTo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(HistoryEditActivity.this, AddToActivity.class);
+                intent.putStringArrayListExtra("FILE_LIST", getSelectedFileIds());
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void confirmDelete() {
+        new AlertDialog.Builder(this)
+                .setIcon(R.drawable.ic_warning)
+                .setTitle("Notification")
+                .setMessage("Do you really want to delete?")
+                .setPositiveButton(getString(R.string.alert_yes), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        ATApplication.application.dbManager.deleteFiles(getSelectedFiles());
+                        finish();
+                        Toast.makeText(getApplicationContext(), "Delete successfully!", Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .setNegativeButton(getString(R.string.alert_no), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .show();
+    }
+
+    private void disableBottomToolbar(boolean isEnable) {
+        if (isEnable) {
+            lnToolbar.setVisibility(View.GONE);
+        } else {
+            lnToolbar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private ArrayList<FileModel> getSelectedFiles() {
+        ArrayList<FileModel> fileModels = new ArrayList<>();
+        for (int i = 0; i < mHistoryItemEditAdapter.listSelectedIndexes.size(); i++) {
+            fileModels.add(mItemList.get(mHistoryItemEditAdapter.listSelectedIndexes.get(i)));
+        }
+        return fileModels;
+    }
+
+    private ArrayList<String> getSelectedFileIds() {
+        ArrayList<String> fileIds = new ArrayList<>();
+        for (int i = 0; i < mHistoryItemEditAdapter.listSelectedIndexes.size(); i++) {
+            fileIds.add(mItemList.get(mHistoryItemEditAdapter.listSelectedIndexes.get(i)).getID());
+        }
+        return fileIds;
+    }
+}
