@@ -14,9 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 
-import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +28,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        StandInServer.start(18080, new File("stubs/server/data"));
+        TestSupport.startServer();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);

@@ -1,0 +1,74 @@
+package com.jalrarel.translator.api;
+
+import android.content.res.Resources;
+
+import com.jalrarel.translator.R;
+import com.jalrarel.translator.TestSupport;
+import com.jalrarel.translator.api.requests.apiTranslater;
+import com.jalrarel.translator.application.ATApplication;
+import com.jalrarel.translator.database.TranslateModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class TranslaterTest {
+
+    private TranslateModel model;
+    private String error;
+    private boolean answered;
+
+    private void translate(String text) throws InterruptedException {
+        new apiTranslater().runAPI(text, "en", "es", (translated, err, message) -> {
+            model = translated;
+            error = err;
+            answered = true;
+        });
+        TestSupport.waitFor(() -> answered);
+    }
+
+    @Test
+    public void sentenceComesBackWordByWordInOrder() throws Exception {
+        TestSupport.startServer();
+        translate("Good morning, my friend Zork!");
+        assertNull(error);
+        assertEquals("Good morning, my friend Zork!", model.getOriginalText().getText());
+        assertEquals("Bueno mañana, mi amigo Zork!", model.getDestinationText().getText());
+    }
+
+    @Test
+    public void serverDownGivesAnError() throws Exception {
+        TestSupport.startServer();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        ATApplication app = ATApplication.application;
+        Resources real = app.getResources();
+        ATApplication.application = new ATApplication() {
+            @Override
+            public Resources getResources() {
+                return new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return id == R.string.server_url ? "http://127.0.0.1:" + closedPort : super.getString(id);
+                    }
+                };
+            }
+        };
+        try {
+            translate("Good morning");
+        } finally {
+            ATApplication.application = app;
+        }
+        assertNotNull(error);
+        assertNull(model);
+    }
+}
