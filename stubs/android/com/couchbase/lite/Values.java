@@ -51,11 +51,6 @@ final class Values {
             }
             return map;
         }
-        if (value instanceof List) {
-            List<Object> list = new ArrayList<>();
-            for (Object item : (List<Object>) value) list.add(value(item));
-            return list;
-        }
         return value;
     }
 

@@ -75,13 +75,11 @@ public class MessageHolders {
      * Shows a text message: its text in messageText and its time (HH:mm) in messageTime.
      */
     public abstract static class BaseMessageViewHolder<MESSAGE extends IMessage> extends ViewHolder<MESSAGE> {
-        protected View bubble;
         protected TextView text;
         protected TextView time;
 
         public BaseMessageViewHolder(View itemView, Object payload) {
             super(itemView);
-            bubble = itemView.findViewById(R.id.bubble);
             text = (TextView) itemView.findViewById(R.id.messageText);
             time = (TextView) itemView.findViewById(R.id.messageTime);
         }
@@ -121,7 +119,7 @@ public class MessageHolders {
 
         @Override
         public void onBind(Date date) {
-            text.setText(formatter != null ? formatter.format(date) : DateFormatter.format(date, "dd/MM/yyyy"));
+            text.setText(formatter.format(date));
         }
     }
 }

@@ -25,18 +25,8 @@ public class BotLanguageBar extends RelativeLayout {
     private ImageView ivRightMic;
     private BotLangBarListener listener;
 
-    public BotLanguageBar(Context context) {
-        super(context);
-        initializeView(context);
-    }
-
     public BotLanguageBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initializeView(context);
-    }
-
-    public BotLanguageBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initializeView(context);
     }
 

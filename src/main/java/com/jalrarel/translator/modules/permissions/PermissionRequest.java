@@ -6,7 +6,6 @@ import java.util.Random;
 public class PermissionRequest {
 
 	private static Random random;
-	private ArrayList<String> permissions;
 	private int requestCode;
 	private PermissionCallback permissionCallback;
 
@@ -23,7 +22,6 @@ public class PermissionRequest {
 	 */
 	public PermissionRequest(ArrayList<String> permissions,
 	                         PermissionCallback permissionCallback) {
-		this.permissions = permissions;
 		this.permissionCallback = permissionCallback;
 		if (random == null) {
 			random = new Random();

@@ -45,12 +45,7 @@ public class HistoryTranslateActivity extends BaseActivity {
     if (extras != null) {
       id = extras.getString("HSTranslate");
     }
-    FileModel file = ATApplication.application.dbManager.getFile(id);
-    if (!(file instanceof TranslateModel)) {
-      finish();
-      return;
-    }
-    mTranslateModel = (TranslateModel) file;
+    mTranslateModel = (TranslateModel) ATApplication.application.dbManager.getFile(id);
     registerNotify();
 
     setupUI();
@@ -177,7 +172,6 @@ public class HistoryTranslateActivity extends BaseActivity {
 
       if (intent.getAction().compareTo("NOTIFY_DATABASE_DID_CHANGE") == 0) {
 
-        if (mTranslateModel == null) return;
         if (ATApplication.application.dbManager.wasSavedIntoFarvorite(mTranslateModel)){
           mToolbarView.getEditView().setImageResource(R.drawable.ic_bookmark_fill);
           mSaveView.showWithStyle(1);

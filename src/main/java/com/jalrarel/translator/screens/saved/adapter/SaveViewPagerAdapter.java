@@ -19,9 +19,7 @@ public class SaveViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void addFragment(Fragment fragment, Bundle args) {
-        if (!fragment.isStateSaved()) {
-            fragment.setArguments(args);
-        }
+        fragment.setArguments(args);
         mFragments.add(fragment);
     }
 
