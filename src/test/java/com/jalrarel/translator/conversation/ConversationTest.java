@@ -93,7 +93,7 @@ public class ConversationTest {
 
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView rows = history.findViewById(R.id.rvHistory);
-        assertTrue(shown(rows), shown(rows).contains("hello friend"));
+        assertTrue(shown(rows), shown(rows).contains("hello friend\nhola amigo"));
         rows.getChildAt(0).performClick();
         Intent replay = shadowOf(history).getNextStartedActivity();
         HistoryConversationActivity past = Robolectric.buildActivity(HistoryConversationActivity.class, replay).setup().get();
