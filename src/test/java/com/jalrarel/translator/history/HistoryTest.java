@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalrarel.translator.R;
 import com.jalrarel.translator.application.ATApplication;
 import com.jalrarel.translator.database.FileModel;
@@ -67,6 +69,22 @@ public class HistoryTest {
         ((SaveView) detail.findViewById(R.id.saveView)).getButtonSeeAll().performClick();
         Activity saved = next(detail);
         assertTrue(shown(saved.findViewById(R.id.viewPager)).contains("good night\nbueno noche"));
+    }
+
+    @Test
+    public void rowOpensAfterItsBookmarkIsPressedTwice() throws Exception {
+        Activity history = history();
+        RecyclerView rows = history.findViewById(R.id.rvHistory);
+        for (int press = 0; press < 2; press++) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (shown(rows.getChildAt(i)).contains("hello")) rows.getChildAt(i).findViewById(R.id.accessoryView).performClick();
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(ATApplication.application.dbManager.getAllFarvorite().isEmpty());
+        clickRow(rows, "hello");
+        Activity detail = next(history);
+        assertEquals("hello\nhola\n", shown(detail.findViewById(R.id.tvOriginalText)) + shown(detail.findViewById(R.id.tvTranslatedText)));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class HistoryActivity extends BaseActivity {
             );
           }
         } else ATApplication.application.dbManager.deleteAFileInFavorite(item);
-        mHistoryItemRecyclerViewAdapter.notifyDataSetChanged();
+        loadData();
       }
     };
 
