@@ -74,11 +74,15 @@ public final class MainScreenSupport {
     }
 
     public static void clickRow(RecyclerView list, String text) {
+        row(list, text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The shown row whose text holds the given text. */
+    public static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shown(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                ShadowLooper.idleMainLooper();
-                return;
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError(text + " not in " + shown(list));

@@ -33,6 +33,7 @@ import static com.jalrarel.translator.MainScreenSupport.confirm;
 import static com.jalrarel.translator.MainScreenSupport.folders;
 import static com.jalrarel.translator.MainScreenSupport.mainScreen;
 import static com.jalrarel.translator.MainScreenSupport.next;
+import static com.jalrarel.translator.MainScreenSupport.row;
 import static com.jalrarel.translator.MainScreenSupport.shown;
 import static com.jalrarel.translator.MainScreenSupport.translate;
 import static org.junit.Assert.assertEquals;
@@ -76,9 +77,7 @@ public class HistoryTest {
         Activity history = history();
         RecyclerView rows = history.findViewById(R.id.rvHistory);
         for (int press = 0; press < 2; press++) {
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (shown(rows.getChildAt(i)).contains("hello")) rows.getChildAt(i).findViewById(R.id.accessoryView).performClick();
-            }
+            row(rows, "hello").findViewById(R.id.accessoryView).performClick();
             ShadowLooper.idleMainLooper();
         }
         assertTrue(ATApplication.application.dbManager.getAllFarvorite().isEmpty());
