@@ -144,6 +144,7 @@ public class DBManager {
         MutableDocument doc = new MutableDocument(folder.getAllProperties());
         try {
             database.save(doc);
+            folder.setID(doc.getId());
             return folder;
         } catch (CouchbaseLiteException e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ public class FolderModel {
     private Date createdDate;
 
     public FolderModel(String name) {
-        this(null, name, null, null, null);
+        this(null, name, null, new Date(), null);
     }
 
     FolderModel(Document doc) {

@@ -12,7 +12,7 @@ public class TextModel extends FileModel {
     private Date createdDate;
 
     public TextModel(String language, String text, Date createdDate) {
-        this(null, language, text, new Date());
+        this(null, language, text, createdDate);
     }
 
     TextModel (Dictionary textDict) {

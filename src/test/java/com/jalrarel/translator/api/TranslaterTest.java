@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import com.jalrarel.translator.R;
 import com.jalrarel.translator.TestSupport;
+import com.jalrarel.translator.api.api.ATRequester;
 import com.jalrarel.translator.api.requests.apiTranslater;
 import com.jalrarel.translator.application.ATApplication;
 import com.jalrarel.translator.database.TranslateModel;
@@ -13,10 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslaterTest {
@@ -70,5 +78,20 @@ public class TranslaterTest {
         }
         assertNotNull(error);
         assertNull(model);
+    }
+
+    @Test
+    public void formPostWithoutContentTypeIsSent() throws Exception {
+        TestSupport.startServer();
+        String url = ATApplication.application.getString(R.string.server_url) + "/translate?q=hello&from=en&to=es";
+        List<Object> answers = new CopyOnWriteArrayList<>();
+        for (Map<String, String> headers : Arrays.asList(null, new HashMap<String, String>())) {
+            new ATRequester(ATApplication.application).request(url, "POST", Collections.singletonMap("note", "a b"), headers,
+                    (err, response) -> answers.add(err != null ? err : response));
+        }
+        TestSupport.waitFor(() -> answers.size() == 2);
+        for (Object answer : answers) {
+            assertTrue(String.valueOf(answer), String.valueOf(answer).contains("\"text\":\"hola\""));
+        }
     }
 }

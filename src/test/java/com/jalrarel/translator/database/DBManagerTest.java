@@ -76,4 +76,15 @@ public class DBManagerTest {
         assertNull(db.getFile(files.get(0).getID()));
         assertEquals(1, db.getHistory().size());
     }
+
+    @Test
+    public void createdFolderHasItsIdAndTextsKeepTheirDates() {
+        DBManager db = ATApplication.application.dbManager;
+        FolderModel folder = db.createFolder("Trips");
+        assertEquals("Trips", db.getFolder(folder.getID()).name);
+        Date said = new Date(1000000000000L);
+        db.createFiles(Collections.singletonList(new TranslateModel(new TextModel("en", "hi", said), new TextModel("es", "hola", said))), folder);
+        TranslateModel saved = (TranslateModel) db.getFilesOfAFolder(folder).get(0);
+        assertEquals(said, saved.getOriginalText().getCreatedDate());
+    }
 }

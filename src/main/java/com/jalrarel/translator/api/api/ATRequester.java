@@ -82,7 +82,7 @@ public class ATRequester {
             }
 
             HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
-            String contentType = headers.get("Content-Type");
+            String contentType = headers != null ? headers.get("Content-Type") : null;
             if (contentType != null && !contentType.contains("urlencoded") && !contentType.equals("")) {
                 if (contentType.equals("application/octet-stream")) {
                     String dataUrl = params.get("value");
@@ -95,7 +95,7 @@ public class ATRequester {
                     }
                 } else {
                     Map<String, Object> convertedParams = new HashMap<String, Object>();
-                    convertedParams.putAll(params);
+                    if (params != null) convertedParams.putAll(params);
                     body = RequestBody.create(MediaType.get(contentType), ATUtility.jsonFromMap(convertedParams));
 
                     if (params != null) {
@@ -108,13 +108,16 @@ public class ATRequester {
             } else {
                 StringBuffer keyvalue = new StringBuffer();
                 Boolean first = false;
-                for (Map.Entry<String, String> param : params.entrySet()) {
-                    if (first == true) {
-                        keyvalue.append("&");
+                if (params != null) {
+                    for (Map.Entry<String, String> param : params.entrySet()) {
+                        if (first == true) {
+                            keyvalue.append("&");
+                        }
+                        first = true;
+                        keyvalue.append(ATUtility.URLEncode(param.getKey()) + "=" + ATUtility.URLEncode(param.getValue()));
                     }
-                    first = true;
-                    keyvalue.append(ATUtility.URLEncode(param.getKey()) + "=" + ATUtility.URLEncode(param.getValue()));
                 }
+                if (contentType == null || contentType.equals("")) contentType = "application/x-www-form-urlencoded";
                 body = RequestBody.create(MediaType.get(contentType), keyvalue.toString());
             }
 
@@ -132,8 +135,10 @@ public class ATRequester {
                         String results = response.body().string();
                         listener.onComplete(null, results);
                     }
-                    else
+                    else {
+                        response.close();
                         listener.onComplete(new Exception("error"), null);
+                    }
                 }
             });
 
@@ -168,8 +173,10 @@ public class ATRequester {
                         String results = response.body().string();
                         listener.onComplete(null, results);
                     }
-                    else
+                    else {
+                        response.close();
                         listener.onComplete(new Exception("error"), null);
+                    }
                 }
             });
         }
