@@ -213,6 +213,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void interruptedPermissionDialogDoesNotListen() {
+        main.findViewById(R.id.ivByVoice).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[0]);
+        assertNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
+    }
+
+    @Test
     public void leftMenuTermsOpensWebActivity() throws Exception {
         main.findViewById(R.id.ivToolbarLeftMenu).performClick();
         main.findViewById(R.id.tvTermofuse).performClick();
@@ -222,4 +231,5 @@ public class MainScreenTest {
         assertEquals("file:///android_asset/terms.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(web.getAssets().open("terms.html").available() > 0);
     }
+
 }

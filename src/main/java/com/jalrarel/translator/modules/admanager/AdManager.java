@@ -159,6 +159,7 @@ public class AdManager {
                         }
                         else if (inappInterMode.compareTo("fb") == 0) {
                             if (interAdId != null && interAdId.length() != 0) {
+                                if (fbInterstitialAd != null) fbInterstitialAd.destroy();
                                 fbInterstitialAd = new com.facebook.ads.InterstitialAd(ATApplication.application.getApplicationContext(), interAdId);
                                 fbInterstitialAd.loadAd();
                             }
@@ -314,12 +315,12 @@ public class AdManager {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
-
+                                        showHomeScreen();
                                     }
 
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
-
+                                        showHomeScreen();
                                     }
 
                                     @Override
@@ -461,12 +462,12 @@ public class AdManager {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
-
+                                        showHomeScreen();
                                     }
 
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
-
+                                        showHomeScreen();
                                     }
 
                                     @Override

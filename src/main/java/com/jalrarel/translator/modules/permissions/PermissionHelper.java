@@ -23,6 +23,9 @@ public class PermissionHelper {
 	 * @param grantResults the array containing the permission results
 	 */
 	public static boolean verifyPermissions(int[] grantResults) {
+		if (grantResults.length == 0) {
+			return false;
+		}
 		for (int result : grantResults) {
 			if (result != PackageManager.PERMISSION_GRANTED) {
 				return false;

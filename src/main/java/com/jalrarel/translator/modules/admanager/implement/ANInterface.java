@@ -53,7 +53,7 @@ public class ANInterface implements AdNetworkInterface {
         });
         mInterstitialAd.setOnAdErrorCallback(error -> {
             if ((Interstitial) reference.get() == mInterstitialAd) {
-                mInterstitialAd = null;
+                cancel();
                 mListener.adNetworkFailedToLoad(ANInterface.this, 99, context);
             }
         });

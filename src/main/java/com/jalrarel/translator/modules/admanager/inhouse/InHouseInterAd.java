@@ -76,6 +76,7 @@ public class InHouseInterAd {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (STATE == ERROR) return;
                 STATE =LOADED;
                 if(listener!=null){
                     listener.onAdLoaded(InHouseInterAd.this);
@@ -85,6 +86,7 @@ public class InHouseInterAd {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 STATE =ERROR;
                 if(listener!=null){
                     listener.onAdError(InHouseInterAd.this, ERROR);
