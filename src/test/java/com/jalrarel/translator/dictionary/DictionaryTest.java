@@ -73,4 +73,15 @@ public class DictionaryTest {
         translate(main, "zebra");
         assertEquals(View.GONE, main.findViewById(R.id.dictionary).getVisibility());
     }
+
+    @Test
+    public void secondDictionaryScreenShowsItsOwnPages() throws Exception {
+        MainActivity main = mainScreen();
+        translate(main, "book");
+        main.findViewById(R.id.dictionary).performClick();
+        Robolectric.buildActivity(DictionaryActivity.class, shadowOf(main).getNextStartedActivity()).setup(); // still open
+        StringBuilder text = new StringBuilder();
+        openDictionary(main, text);
+        assertTrue(text.toString(), text.indexOf("to arrange to have a seat") >= 0);
+    }
 }

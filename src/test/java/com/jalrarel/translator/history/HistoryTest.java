@@ -1,6 +1,7 @@
 package com.jalrarel.translator.history;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrarel.translator.R;
 import com.jalrarel.translator.application.ATApplication;
+import com.jalrarel.translator.database.ConversationModel;
 import com.jalrarel.translator.database.FileModel;
 import com.jalrarel.translator.database.TextModel;
 import com.jalrarel.translator.database.TranslateModel;
@@ -118,5 +120,21 @@ public class HistoryTest {
         String files = shown(next(saved).findViewById(R.id.list));
         assertTrue(files, files.contains("thanks\ngracias"));
         assertFalse(files, files.contains("hello"));
+    }
+
+    @Test
+    public void conversationWithoutSentencesOpensItselfAfterATranslationWasOpened() throws Exception {
+        FileModel empty = ATApplication.application.dbManager.save1FileIntoHistoryFolder(new ConversationModel("en", "es", null, new ArrayList<>()));
+        Activity history = history();
+        RecyclerView rows = history.findViewById(R.id.rvHistory);
+        clickRow(rows, "hello");
+        shadowOf(history).getNextStartedActivity();
+        View conversation = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            String text = shown(rows.getChildAt(i));
+            if (!text.contains("hello") && !text.contains("thanks")) conversation = rows.getChildAt(i);
+        }
+        conversation.performClick();
+        assertEquals(empty.getID(), shadowOf(history).getNextStartedActivity().getStringExtra("HSConversation"));
     }
 }

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -232,4 +233,12 @@ public class MainScreenTest {
         assertTrue(web.getAssets().open("terms.html").available() > 0);
     }
 
+    @Test
+    public void rateWithoutAStoreAppKeepsTheAppOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.findViewById(R.id.ivToolbarLeftMenu).performClick();
+        main.findViewById(R.id.tvRate).performClick();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertFalse(main.isFinishing());
+    }
 }

@@ -345,7 +345,7 @@ public class ATConversationActivity extends BaseActivity {
         ArrayList<TranslateModel> translateModels = new ArrayList<>();
         for (Message message: adapter.getAllMessages()) {
             String lang = message.getUser().getLanguage();
-            String destLang = (lang.equals(receiverLang) ? senderLang:receiverLang);
+            String destLang = message.getTextLang();
 
             TextModel textModel = new TextModel(lang, message.getPretext(), message.getCreatedAt());
             TextModel destTextModel = new TextModel(destLang, message.getText(), message.getCreatedAt());

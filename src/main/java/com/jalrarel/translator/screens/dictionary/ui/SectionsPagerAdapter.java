@@ -15,7 +15,7 @@ import com.jalrarel.translator.screens.dictionary.fragments.wordnet.WordNetFragm
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     private static final String[] TAB_TITLES = new String[]{"Concise", "Collins", "Word Net"};
-    private static final Fragment[] TAB_FRAGMENTS = new Fragment[]{new ConciseFragment(), new CollinsFragment(), new WordNetFragment()};
+    private final Fragment[] TAB_FRAGMENTS = new Fragment[]{new ConciseFragment(), new CollinsFragment(), new WordNetFragment()};
     private final Context mContext;
     private int numOfTab;
 

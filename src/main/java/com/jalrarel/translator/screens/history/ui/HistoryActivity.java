@@ -73,6 +73,8 @@ public class HistoryActivity extends BaseActivity {
 
       @Override
       public void onHistoryAccessory(FileModel item) {
+        mTranslateModel = null;
+        mConversationModel = null;
         if (!ATApplication.application.dbManager.wasSavedIntoFarvorite(item)) {
           if (item.getType().equals(TranslateModel.TYPE())) {
             ATApplication.application.dbManager.saveFilesIntoFarvoriteFolder(
@@ -142,7 +144,7 @@ public class HistoryActivity extends BaseActivity {
   }
 
   public void setupUI(ConversationModel conversationModel){
-    if (conversationModel != null && conversationModel.getSentences().size() >0)
+    if (conversationModel != null)
       id = conversationModel.getID();
   }
   public void setupUI(TranslateModel translateModel){

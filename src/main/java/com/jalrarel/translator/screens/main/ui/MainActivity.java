@@ -1,6 +1,7 @@
 package com.jalrarel.translator.screens.main.ui;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -165,8 +166,11 @@ public class MainActivity extends BaseActivity
                                 String link = "com.jalrarel.translator";
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                                         "market://details?id=" + link));
-                                MainActivity.this.startActivity(intent);
-                                MainActivity.this.finish();
+                                try {
+                                    MainActivity.this.startActivity(intent);
+                                    MainActivity.this.finish();
+                                } catch (ActivityNotFoundException ignored) {
+                                }
                             }
                         });
                     }

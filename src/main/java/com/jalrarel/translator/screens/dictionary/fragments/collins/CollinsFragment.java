@@ -64,6 +64,7 @@ public class CollinsFragment extends Fragment {
         }
         collinsView.getHeadWord().setText(collinsEntriesModel.getHeadword());
         collinsView.getPhonetic().setText(String.format("/%s/", collinsEntriesModel.getPhonetic()));
+        collinsView.getPhonetic().setVisibility(collinsEntriesModel.getPhonetic() == null ? View.GONE : View.VISIBLE);
         if (collinsEntriesModel.getStar() != null && !collinsEntriesModel.getStar().isEmpty()) {
             int numStars = Integer.parseInt(collinsEntriesModel.getStar());
             for (int i = 0; i < numStars; i++) {

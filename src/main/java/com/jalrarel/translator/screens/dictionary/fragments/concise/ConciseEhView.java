@@ -74,6 +74,6 @@ public class ConciseEhView extends RelativeLayout {
                 lnWrapper.addView(examTypeView);
             }
         }
-        return true;
+        return lnWrapper.getChildCount() > 0;
     }
 }
