@@ -139,6 +139,7 @@ public class AddToActivity extends AppCompatActivity implements AddToItemViewAda
                 imm.hideSoftInputFromWindow(edtFolderName.getWindowToken(), 0);
                 edtFolderName.clearFocus();
                 ivFolderAvatar.setImageResource(R.drawable.ic_create_folder);
+                imagePath = "";
             }
         });
 
@@ -184,11 +185,15 @@ public class AddToActivity extends AppCompatActivity implements AddToItemViewAda
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor == null) return;
+            String picturePath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) picturePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
+            if (picturePath == null) return;
 
             imagePath = picturePath;
 
@@ -205,14 +210,11 @@ public class AddToActivity extends AppCompatActivity implements AddToItemViewAda
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-
-                ActivityCompat
-                        .requestPermissions(
-                                this,
-                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                MY_PERMISSIONS_REQUEST_READ_EXTERNAL);
-            }
+            ActivityCompat
+                    .requestPermissions(
+                            this,
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            MY_PERMISSIONS_REQUEST_READ_EXTERNAL);
         }else {
             this.startPhotoLibrary();
         }

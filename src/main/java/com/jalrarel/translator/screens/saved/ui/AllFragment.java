@@ -117,7 +117,11 @@ public class AllFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unregisterNotify();
     }
 

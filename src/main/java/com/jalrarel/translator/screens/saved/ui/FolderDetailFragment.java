@@ -132,7 +132,11 @@ public class FolderDetailFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unregisterNotify();
     }
 

@@ -108,7 +108,11 @@ public class FolderFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unregisterNotify();
     }
 
