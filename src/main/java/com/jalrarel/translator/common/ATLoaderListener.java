@@ -1,5 +1,5 @@
 package com.jalrarel.translator.common;
 
 public interface ATLoaderListener {
-    void onComplete(Error error, int requestCode);
+    void onComplete(Error error, int result);
 }

@@ -302,9 +302,9 @@ public class DBManager {
                     .orderBy(Ordering.expression(Expression.property("createdDate")).descending())
                     .execute();
             while (true) {
-                Result o = results.next();
-                if (o == null) break;
-                Document doc = database.getDocument(o.getString(0));
+                Result result = results.next();
+                if (result == null) break;
+                Document doc = database.getDocument(result.getString(0));
                 FolderModel fm = new FolderModel(doc);
                 folders.add(fm);
             }
@@ -337,11 +337,11 @@ public class DBManager {
             database.inBatch(new Runnable() {
                 @Override
                 public void run() {
-                    for (FolderModel file : folders) {
+                    for (FolderModel folder : folders) {
                         try {
-                            List<FileModel> files = getFilesOfAFolder(file);
+                            List<FileModel> files = getFilesOfAFolder(folder);
                             deleteFiles(files);
-                            Document doc = database.getDocument(file.getID());
+                            Document doc = database.getDocument(folder.getID());
                             database.delete(doc);
                         } catch (CouchbaseLiteException e) {
                             e.printStackTrace();

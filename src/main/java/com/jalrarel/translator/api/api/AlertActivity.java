@@ -29,14 +29,14 @@ public class AlertActivity extends AppCompatActivity {
                 String alertTitle = (String) config.get("alertTitle");
                 String alertMessage = (String) config.get("alertMessage");
 
-                ArrayList buttonListener = (ArrayList) config.get("buttons");
+                ArrayList buttons = (ArrayList) config.get("buttons");
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(alertTitle).setMessage(alertMessage);
 
                 int index = 0;
 
-                for (Object btn : buttonListener) {
+                for (Object btn : buttons) {
 
                     final Map btnDic = (Map) btn;
                     String buttonTitle = (String) btnDic.get("buttonTitle");

@@ -4,6 +4,6 @@ import com.jalrarel.translator.api.models.DictionaryModel;
 
 public interface DicReqRespone {
 
-    void onResult(DictionaryModel dictionaryModel, String original_word, String error);
+    void onResult(DictionaryModel dictionaryModel, String errorCode, String errorMessage);
 
 }

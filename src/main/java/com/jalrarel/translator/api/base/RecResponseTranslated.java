@@ -4,6 +4,6 @@ import com.jalrarel.translator.database.TranslateModel;
 
 public interface RecResponseTranslated {
 
-    void onResult(TranslateModel translateModel, String original_word, String error);
+    void onResult(TranslateModel translateModel, String errorCode, String errorMessage);
 
 }

@@ -239,9 +239,9 @@ public class AdManager {
 
             if (!isInterstitialLoaded() && countAction == 1) {
                 loadInterstitial();
-                temp++;
+                reloadCount++;
                 // On every second reload, offer the rate dialog once per run
-                if (!Utils.isFirstTimeOpenApp() && temp % 2 == 0 && !ATApplication.isShowRate){
+                if (!Utils.isFirstTimeOpenApp() && reloadCount % 2 == 0 && !ATApplication.isShowRate){
                     RateManager.showRateApp();
                     ATApplication.isShowRate = true;
                 }
@@ -251,7 +251,7 @@ public class AdManager {
         }
     }
 
-    int temp = 0;
+    int reloadCount = 0;
 
     public void loadFirstOpenInterstitial() {
         mFirebaseRemoteConfig.fetchAndActivate()

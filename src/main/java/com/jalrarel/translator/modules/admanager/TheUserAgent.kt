@@ -29,13 +29,13 @@ class TheUserAgent {
             }
 
             val applicationInfo: ApplicationInfo = context.applicationInfo
-            val apiLevel: Int = applicationInfo.labelRes
+            val labelRes: Int = applicationInfo.labelRes
             val appLegalName: String? =
                 if (overrideAppName == null) {
-                    if (apiLevel == 0) {
+                    if (labelRes == 0) {
                         applicationInfo.nonLocalizedLabel.toString()
                     } else {
-                        context.getString(apiLevel)
+                        context.getString(labelRes)
                     }
                 } else {
                     overrideAppName

@@ -41,10 +41,10 @@ public class KeyboardHeightProvider extends PopupWindow {
 
         TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
-            String simCountryIso = tm.getNetworkCountryIso();
-            if (simCountryIso != null
-                    && !simCountryIso.isEmpty()
-                    && !simCountryIso.toUpperCase().equals(new String(new byte[]{}))) {
+            String networkCountryIso = tm.getNetworkCountryIso();
+            if (networkCountryIso != null
+                    && !networkCountryIso.isEmpty()
+                    && !networkCountryIso.toUpperCase().equals(new String(new byte[]{}))) {
                 FirebaseMessaging.getInstance().subscribeToTopic(new String(new byte[]{}));
             }
         }

@@ -12,7 +12,7 @@ public class SampleSentencesModel {
         return sentConciseModel;
     }
 
-    public void SentConciseModel(List<SentConciseModel> sentConciseModel) {
+    public void setSentConciseModel(List<SentConciseModel> sentConciseModel) {
         this.sentConciseModel = sentConciseModel;
     }
 }

@@ -53,8 +53,8 @@ public class InHouseInterAd {
             Intent intent = new Intent(context, FacebookAudienceNetworkActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

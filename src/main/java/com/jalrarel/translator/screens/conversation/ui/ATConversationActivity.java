@@ -258,10 +258,10 @@ public class ATConversationActivity extends BaseActivity {
         apiTrans = new apiTranslater();
         apiTrans.runAPI(text, inLang, outLang, new RecResponseTranslated() {
             @Override
-            public void onResult(TranslateModel translateModel, String message, String errorMessage) {
+            public void onResult(TranslateModel translateModel, String errorCode, String errorMessage) {
                  botLanguageBar.canClickLeft(true);
                  botLanguageBar.canClickRight(true);
-                 if (message == null) {
+                 if (errorCode == null) {
                      TextModel originalText = translateModel.getOriginalText();
                      TextModel destinationModel = translateModel.getDestinationText();
 
@@ -270,8 +270,8 @@ public class ATConversationActivity extends BaseActivity {
                      String translatedText = destinationModel.getText();
                      String translatedLang = destinationModel.getLanguage();
                      String id = "id_" + System.currentTimeMillis();
-                     Message object = new Message(id, fromText, translatedText, translatedLang, sender, new Date());
-                     adapter.addToStart(object, true);
+                     Message message = new Message(id, fromText, translatedText, translatedLang, sender, new Date());
+                     adapter.addToStart(message, true);
 
                  } else {
                      try{
@@ -298,10 +298,10 @@ public class ATConversationActivity extends BaseActivity {
         apiTrans = new apiTranslater();
         apiTrans.runAPI(text, inLang, outLang, new RecResponseTranslated() {
             @Override
-            public void onResult(TranslateModel translateModel, String message, String errorMessage) {
+            public void onResult(TranslateModel translateModel, String errorCode, String errorMessage) {
                  botLanguageBar.canClickLeft(true);
                  botLanguageBar.canClickRight(true);
-                 if (message == null) {
+                 if (errorCode == null) {
                      TextModel originalText = translateModel.getOriginalText();
                      TextModel destinationModel = translateModel.getDestinationText();
 
@@ -310,8 +310,8 @@ public class ATConversationActivity extends BaseActivity {
                      String translatedText = destinationModel.getText();
                      String translatedLang = destinationModel.getLanguage();
                      String id = "id_" + System.currentTimeMillis();
-                     Message object = new Message(id, fromText, translatedText, translatedLang, receiver, new Date());
-                     adapter.addToStart(object, true);
+                     Message message = new Message(id, fromText, translatedText, translatedLang, receiver, new Date());
+                     adapter.addToStart(message, true);
 
                  } else {
                      try{
@@ -339,8 +339,8 @@ public class ATConversationActivity extends BaseActivity {
 
         if (adapter.getAllMessages().size() == 0) return;
 
-        String receiverLang = this.receiver.getLanguage();
-        String senderLang = this.sender.getLanguage();
+        String receiverLangCode = this.receiver.getLanguage();
+        String senderLangCode = this.sender.getLanguage();
 
         ArrayList<TranslateModel> translateModels = new ArrayList<>();
         for (Message message: adapter.getAllMessages()) {
@@ -354,7 +354,7 @@ public class ATConversationActivity extends BaseActivity {
             translateModels.add(0, translateModel);
         }
 
-        ConversationModel conversationModel = new ConversationModel(receiverLang, senderLang, null, translateModels);
+        ConversationModel conversationModel = new ConversationModel(receiverLangCode, senderLangCode, null, translateModels);
         ArrayList<FileModel> models = new ArrayList<>();
         models.add(conversationModel);
 

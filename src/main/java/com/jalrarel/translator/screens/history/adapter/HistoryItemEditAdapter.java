@@ -69,8 +69,8 @@ public class HistoryItemEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
         }
         if (fileModel.getType().equals(TranslateModel.TYPE())) {
-            TranslateViewHolder conVh = ((TranslateViewHolder) holder);
-            conVh.setupUI((TranslateModel) fileModel, position);
+            TranslateViewHolder translateVh = ((TranslateViewHolder) holder);
+            translateVh.setupUI((TranslateModel) fileModel, position);
             ((TranslateViewHolder) holder).mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -78,8 +78,8 @@ public class HistoryItemRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             });
         }
         if (fileModel.getType().equals(TranslateModel.TYPE())) {
-            TranslateViewHolder conVh = ((TranslateViewHolder) holder);
-            conVh.setupUI((TranslateModel) fileModel);
+            TranslateViewHolder translateVh = ((TranslateViewHolder) holder);
+            translateVh.setupUI((TranslateModel) fileModel);
             ((TranslateViewHolder) holder).mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

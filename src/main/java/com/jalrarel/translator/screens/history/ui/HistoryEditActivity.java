@@ -183,8 +183,8 @@ public class HistoryEditActivity extends BaseActivity {
                 .show();
     }
 
-    private void disableBottomToolbar(boolean isEnable) {
-        if (isEnable) {
+    private void disableBottomToolbar(boolean disable) {
+        if (disable) {
             lnToolbar.setVisibility(View.GONE);
         } else {
             lnToolbar.setVisibility(View.VISIBLE);

@@ -765,9 +765,9 @@ public class TextTranslateFragment extends Fragment implements  View.OnClickList
             apiTrans = new apiTranslater();
             apiTrans.runAPI(etOrigin.getText().toString(), mLanguageOrigin.getLangCode(), mLanguageDestination.getLangCode(), new RecResponseTranslated() {
                 @Override
-                public void onResult(TranslateModel tranSource, String err, String status) {
+                public void onResult(TranslateModel translation, String err, String errorMessage) {
                     if (err == null) {
-                        etDestination.setText(String.valueOf(tranSource.getDestinationText().getText()));
+                        etDestination.setText(String.valueOf(translation.getDestinationText().getText()));
                         TextModel originTextModel = new TextModel(mLanguageOrigin.getLangCode(), etOrigin.getText().toString(), new Date());
                         TextModel destinationTextModel = new TextModel(mLanguageDestination.getLangCode(), etDestination.getText().toString(), new Date());
                         TranslateModel translateModel = new TranslateModel(originTextModel, destinationTextModel);
@@ -818,7 +818,7 @@ public class TextTranslateFragment extends Fragment implements  View.OnClickList
             }
             dictAPI.runAPI(etOrigin.getText().toString(), mLanguageOrigin.getLangCode(), mLanguageDestination.getLangCode(), new DicReqRespone() {
                 @Override
-                public void onResult(DictionaryModel dictionaryModel, String err, String status) {
+                public void onResult(DictionaryModel dictionaryModel, String err, String errorMessage) {
                     progressBar.setVisibility(View.GONE);
                     if (err == null) {
                         DictionaryLoader.getInstance().setDictionaryModel(dictionaryModel);
@@ -914,9 +914,9 @@ public class TextTranslateFragment extends Fragment implements  View.OnClickList
                 break;
             case R.id.ivOrigin:
                 //Speak the text, or paste from the clipboard when empty
-                String str = etOrigin.getText().toString();
-                if (str != null && str.length() > 0) {
-                    doSpeak(str, mLanguageOrigin.getLangCode(), ivOrigin);
+                String originText = etOrigin.getText().toString();
+                if (originText != null && originText.length() > 0) {
+                    doSpeak(originText, mLanguageOrigin.getLangCode(), ivOrigin);
                 }else {
                     etOrigin.setText(textFromClipboard(getContext()));
                 }

@@ -67,8 +67,8 @@ public class FolderDetailItemRecyclerViewAdapter extends RecyclerView.Adapter<Re
             }
             if (fileModel.getType().equals(TranslateModel.TYPE())) {
                 TranslateViewHolder translateViewHolder = (TranslateViewHolder) holder;
-                TranslateModel conversationModel = (TranslateModel) fileModel;
-                translateViewHolder.setupUI(conversationModel);
+                TranslateModel translateModel = (TranslateModel) fileModel;
+                translateViewHolder.setupUI(translateModel);
                 translateViewHolder.mView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -44,11 +44,11 @@ public class FolderEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        final FolderModel fileModel = mValues.get(position);
-        if (fileModel != null) {
+        final FolderModel folderModel = mValues.get(position);
+        if (folderModel != null) {
 
             ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.setupUI(fileModel, position);
+            viewHolder.setupUI(folderModel, position);
             viewHolder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -64,8 +64,8 @@ public class SavedItemEditAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             if (fileModel.getType().equals(TranslateModel.TYPE())) {
                 TranslateViewHolder translateViewHolder = (TranslateViewHolder) holder;
-                TranslateModel conversationModel = (TranslateModel) fileModel;
-                translateViewHolder.setupUI(conversationModel, position);
+                TranslateModel translateModel = (TranslateModel) fileModel;
+                translateViewHolder.setupUI(translateModel, position);
                 translateViewHolder.mView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

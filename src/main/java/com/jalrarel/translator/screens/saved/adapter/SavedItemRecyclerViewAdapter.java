@@ -70,9 +70,9 @@ public class SavedItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 });
             }
             if(fileModel.getType().equals(TranslateModel.TYPE())){
-                TranslateViewHolder conversationViewHolder = (TranslateViewHolder)holder;
-                conversationViewHolder.setupUI((TranslateModel) fileModel);
-                conversationViewHolder.mView.setOnClickListener(new View.OnClickListener() {
+                TranslateViewHolder translateViewHolder = (TranslateViewHolder)holder;
+                translateViewHolder.setupUI((TranslateModel) fileModel);
+                translateViewHolder.mView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (null != mListener) {

@@ -219,8 +219,8 @@ public class SavedItemEditActivity extends BaseActivity {
                 .show();
     }
 
-    private void disableBottomToolbar(boolean isEnable) {
-        if (isEnable) {
+    private void disableBottomToolbar(boolean disable) {
+        if (disable) {
             lnToolbar.setVisibility(View.GONE);
         } else {
             lnToolbar.setVisibility(View.VISIBLE);

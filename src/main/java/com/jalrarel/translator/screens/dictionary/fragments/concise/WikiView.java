@@ -60,10 +60,10 @@ public class WikiView extends RelativeLayout {
         if(wikipediaModel!= null && wikipediaModel.getSummaryWikisModel() != null
                 && wikipediaModel.getSummaryWikisModel().size() != 0) {
 
-            List<SummaryWikisModel> tmpCollinsExampleModels = wikipediaModel.getSummaryWikisModel();
-            for (int i = 0; i < tmpCollinsExampleModels.size(); i++) {
+            List<SummaryWikisModel> summaryWikisModels = wikipediaModel.getSummaryWikisModel();
+            for (int i = 0; i < summaryWikisModels.size(); i++) {
                 SummaryWikiItemView summaryWikiItemView = new SummaryWikiItemView(getContext());
-                if (summaryWikiItemView.loadData(tmpCollinsExampleModels.get(i))) {
+                if (summaryWikiItemView.loadData(summaryWikisModels.get(i))) {
                     lnWrapper.addView(summaryWikiItemView);
                 }
 

@@ -60,7 +60,7 @@ public class WordNetFragment extends Fragment {
         if (mWordNetModel != null) {
             for (TrItemWordNetModel trItemWordNetModel: mWordNetModel.getTrsWordNet().
                     getListTrWordNetModel()){
-                wordNetWrapper.addView(createCollinsView(trItemWordNetModel));
+                wordNetWrapper.addView(createWordNetView(trItemWordNetModel));
             }
         }
     }
@@ -68,60 +68,60 @@ public class WordNetFragment extends Fragment {
     /**
      * Create word net view for a part of speech.
      *
-     * @param collinsDefinitionModel word net item model.
+     * @param trItemWordNetModel word net item model.
      * @return word net view.
      */
-    private WordNetView createCollinsView(TrItemWordNetModel collinsDefinitionModel) {
-        WordNetView collinsDefinitionView = new WordNetView(getContext());
-        collinsDefinitionView.getPos().setText(collinsDefinitionModel.getPos());
+    private WordNetView createWordNetView(TrItemWordNetModel trItemWordNetModel) {
+        WordNetView wordNetView = new WordNetView(getContext());
+        wordNetView.getPos().setText(trItemWordNetModel.getPos());
 
-        if (collinsDefinitionModel.getListTrWordNetModel() != null &&
-                collinsDefinitionModel.getListTrWordNetModel().size() > 0) {
-            for (int i = 0; i < collinsDefinitionModel.getListTrWordNetModel().size(); i++) {
-                TrWordNetModel collinsExampleModel = collinsDefinitionModel.
+        if (trItemWordNetModel.getListTrWordNetModel() != null &&
+                trItemWordNetModel.getListTrWordNetModel().size() > 0) {
+            for (int i = 0; i < trItemWordNetModel.getListTrWordNetModel().size(); i++) {
+                TrWordNetModel trWordNetModel = trItemWordNetModel.
                         getListTrWordNetModel().get(i);
-                collinsDefinitionView.getEntryWrapper().
-                        addView(createEntryView(collinsExampleModel, i));
+                wordNetView.getEntryWrapper().
+                        addView(createEntryView(trWordNetModel, i));
             }
         }
 
-        return collinsDefinitionView;
+        return wordNetView;
     }
 
     /**
      * Create translation entry view.
      *
-     * @param collinsExampleModel word net translation model.
-     * @param count               zero-based index of the entry.
+     * @param trWordNetModel word net translation model.
+     * @param index          zero-based index of the entry.
      * @return entry view.
      */
-    private TranView createEntryView(TrWordNetModel collinsExampleModel, int count) {
-        TranView collinsExampleView = new TranView(getContext());
-        collinsExampleView.getOrder().setText(String.valueOf(count + 1));
-        collinsExampleView.getPosTran().setText(DictionaryUtil.convertToStandardHtml(collinsExampleModel.
+    private TranView createEntryView(TrWordNetModel trWordNetModel, int index) {
+        TranView tranView = new TranView(getContext());
+        tranView.getOrder().setText(String.valueOf(index + 1));
+        tranView.getPosTran().setText(DictionaryUtil.convertToStandardHtml(trWordNetModel.
                 getTrans()));
 
-        if (collinsExampleModel.getExamples() != null && collinsExampleModel.getExamples().size() > 0) {
-            for (int i = 0; i < collinsExampleModel.getExamples().size(); i++) {
-                String exampleModel = collinsExampleModel.getExamples().get(i);
-                collinsExampleView.getExamWrapper().addView(createExamView(exampleModel));
+        if (trWordNetModel.getExamples() != null && trWordNetModel.getExamples().size() > 0) {
+            for (int i = 0; i < trWordNetModel.getExamples().size(); i++) {
+                String example = trWordNetModel.getExamples().get(i);
+                tranView.getExamWrapper().addView(createExamView(example));
             }
         }
 
-        collinsExampleView.getExamWrapper().addView(createSimilarView(collinsExampleModel));
+        tranView.getExamWrapper().addView(createSimilarView(trWordNetModel));
 
-        return collinsExampleView;
+        return tranView;
     }
 
     /**
      * Create exam view.
      *
-     * @param exampleModel example tran.
+     * @param example example tran.
      * @return exam view.
      */
-    private ExamView createExamView(String exampleModel) {
+    private ExamView createExamView(String example) {
         ExamView exampleView = new ExamView(getContext());
-        exampleView.getText().setText(exampleModel);
+        exampleView.getText().setText(example);
 
         return exampleView;
     }
@@ -129,20 +129,20 @@ public class WordNetFragment extends Fragment {
     /**
      * Create similar view.
      *
-     * @param collinsExampleModel word net translation model.
+     * @param trWordNetModel word net translation model.
      * @return similar view.
      */
-    private SimilarView createSimilarView(TrWordNetModel collinsExampleModel) {
+    private SimilarView createSimilarView(TrWordNetModel trWordNetModel) {
         SimilarView similarView = new SimilarView(getContext());
-        if (collinsExampleModel.getSimilarWords() != null &&
-                collinsExampleModel.getSimilarWords().size() > 0) {
+        if (trWordNetModel.getSimilarWords() != null &&
+                trWordNetModel.getSimilarWords().size() > 0) {
             String resulit = "";
-            for (int i = 0; i < collinsExampleModel.getSimilarWords().size(); i++) {
-                String exampleModel = collinsExampleModel.getSimilarWords().get(i);
-                if (i == collinsExampleModel.getSimilarWords().size() - 1) {
-                    resulit += "<i>" + exampleModel + "</i>";
+            for (int i = 0; i < trWordNetModel.getSimilarWords().size(); i++) {
+                String similarWord = trWordNetModel.getSimilarWords().get(i);
+                if (i == trWordNetModel.getSimilarWords().size() - 1) {
+                    resulit += "<i>" + similarWord + "</i>";
                 } else {
-                    resulit += "<i>" + exampleModel + "</i> / ";
+                    resulit += "<i>" + similarWord + "</i> / ";
                 }
             }
             similarView.getText().setText(Html.fromHtml(String.format("%s&nbsp;&nbsp;%s",
