@@ -185,8 +185,7 @@ public class TSTextToSpeech {
             if (textToSpeech.isSpeaking()) {
                 textToSpeech.stop();
             }
-            boolean flag = this.setLanguage(lang);
-            if (!flag) {
+            if (!this.setLanguage(lang)) {
                 return false;
             }
             textToSpeech.speak(content, TextToSpeech.QUEUE_ADD, null, String.valueOf(content.hashCode()));

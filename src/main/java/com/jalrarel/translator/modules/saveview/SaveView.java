@@ -102,7 +102,7 @@ public class SaveView extends RelativeLayout {
     public void slideToUp() {
 
         Animation slide = new TranslateAnimation(0, 0,
-                getHeight() + getResources().getDimensionPixelOffset(R.dimen.saveViewBottom) * 1.0f, 0);
+                getHeight() + getResources().getDimensionPixelOffset(R.dimen.saveViewBottom), 0);
         slide.setDuration(DURATION_TIME);
         slide.setFillAfter(true);
         slide.setAnimationListener(new Animation.AnimationListener() {

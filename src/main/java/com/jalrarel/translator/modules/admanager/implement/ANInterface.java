@@ -52,13 +52,13 @@ public class ANInterface implements AdNetworkInterface {
                 new Handler().postDelayed(interstitialAd::destroy, 3000);
         });
         mInterstitialAd.setOnAdErrorCallback(error -> {
-            if ((Interstitial) reference.get() == mInterstitialAd) {
+            if (reference.get() == mInterstitialAd) {
                 cancel();
                 mListener.adNetworkFailedToLoad(ANInterface.this, 99, context);
             }
         });
         mInterstitialAd.setOnAdLoadedCallback((placementId, adType) -> {
-            if ((Interstitial) reference.get() == mInterstitialAd) {
+            if (reference.get() == mInterstitialAd) {
                 mListener.adNetworkLoaded(ANInterface.this, context);
             }
         });

@@ -323,15 +323,13 @@ public class MainActivity extends BaseActivity
     }
 
     private void setupSlidingRootNav(Bundle savedInstanceState) {
-        mSlidingRootNav = ((SlidingRootNavBuilder)
-                new SlidingRootNavBuilder(this)
-                        .withToolbarMenuToggle(mToolbarView)
-                        .withMenuOpened(false)
-                        .withContentClickableWhenMenuOpened(true)
-                        .withRootViewScale(getResources().getBoolean(R.bool.isTablet) ? 0.6f : 0.7f)
-                        .withSavedState(savedInstanceState)
-                        .withMenuLayout(R.layout.layout_left_menu2))
-
+        mSlidingRootNav = new SlidingRootNavBuilder(this)
+                .withToolbarMenuToggle(mToolbarView)
+                .withMenuOpened(false)
+                .withContentClickableWhenMenuOpened(true)
+                .withRootViewScale(getResources().getBoolean(R.bool.isTablet) ? 0.6f : 0.7f)
+                .withSavedState(savedInstanceState)
+                .withMenuLayout(R.layout.layout_left_menu2)
                 .addDragStateListener(
                         new DragStateListener() {
                             @Override

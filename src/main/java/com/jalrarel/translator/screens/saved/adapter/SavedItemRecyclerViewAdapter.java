@@ -127,7 +127,7 @@ public class SavedItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         public void setupUI(ConversationModel item) {
 
             if(item!=null &&item.getSentences().size()>0){
-                TranslateModel model = (TranslateModel) item.getSentences().get(0);
+                TranslateModel model = item.getSentences().get(0);
                 tvTextToTranslate.setText(model.getOriginalText().getText());
                 tvTranslateText.setText(model.getDestinationText().getText());
                 tvCount.setText(""+item.getSentences().size());

@@ -197,7 +197,7 @@ public class SavedItemEditActivity extends BaseActivity {
     }
 
     private void confirmDelete() {
-        AlertDialog alertDialog = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setIcon(R.drawable.ic_warning)
                 .setTitle("Notification")
                 .setMessage("Do you really want to delete?")
