@@ -197,7 +197,7 @@ public class SubsActivity extends AppCompatActivity {
     }
 
     private void resetAllOption() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             rlOption1.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_option));
             tvBestValue.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_button3));
             rlOption2.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_option));
@@ -231,7 +231,7 @@ public class SubsActivity extends AppCompatActivity {
     private void setOption(int iOption) {
         switch (iOption) {
             case 1:
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     rlOption1.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_option_select));
                     tvBestValue.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_button3_select));
                     tvOptionTime1.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_button4_select));
@@ -246,7 +246,7 @@ public class SubsActivity extends AppCompatActivity {
                 break;
 
             case 2:
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     rlOption2.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_option_select));
                     tvOptionTime2.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_button4_select));
                 }
@@ -259,7 +259,7 @@ public class SubsActivity extends AppCompatActivity {
                 break;
 
             case 3:
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     rlOption3.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_option_select));
                     tvOptionTime3.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_button4_select));
                 }
@@ -272,7 +272,7 @@ public class SubsActivity extends AppCompatActivity {
                 break;
 
             case 4:
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     rlOption4.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_option_select));
                     tvOptionTime4.setBackgroundDrawable(ContextCompat.getDrawable(SubsActivity.this, R.drawable.style_subs_button4_select));
                 }

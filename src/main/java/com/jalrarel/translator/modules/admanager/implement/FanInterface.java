@@ -2,6 +2,7 @@ package com.jalrarel.translator.modules.admanager.implement;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.facebook.ads.Ad;
@@ -46,7 +47,7 @@ public class FanInterface implements AdNetworkInterface {
     public boolean load(final Context context, String adUnitId) {
         if (mInterstitialAd != null && !mInterstitialAd.isAdInvalidated()) return false;
         // Back off for an hour after a recent failure
-        if (System.currentTimeMillis() - mRecentFailureTime < 3600000) {
+        if (System.currentTimeMillis() - mRecentFailureTime < DateUtils.HOUR_IN_MILLIS) {
             new Handler().postDelayed(() -> mListener.adNetworkFailedToLoad(FanInterface.this, 1001, context), 50);
             return false;
         }

@@ -39,6 +39,7 @@ import com.jalrarel.translator.screens.conversation.model.Message;
 import com.jalrarel.translator.screens.conversation.support.ATIncomingMessageViewHolder;
 import com.jalrarel.translator.screens.conversation.support.ATOutcomingMessageViewHolder;
 import com.jalrarel.translator.screens.conversation.support.TienToDateFormatter;
+import com.jalrarel.translator.screens.language.constant.LanguageSelectConstant;
 import com.jalrarel.translator.screens.language.manager.LanguageUsageManager;
 import com.jalrarel.translator.screens.language.model.Language;
 import com.jalrarel.translator.screens.language.ui.LanguageActivity;
@@ -195,14 +196,14 @@ public class ATConversationActivity extends BaseActivity {
             @Override
             public void onLeftTitleClick() {
                 Intent intent = new Intent(ATConversationActivity.this, LanguageActivity.class);
-                intent.putExtra("EXTRA", 0);
+                intent.putExtra("EXTRA", LanguageSelectConstant.ORIGIN_LANGUAGE);
                 startActivity(intent);
             }
 
             @Override
             public void onRightTitleClick() {
                 Intent intent = new Intent(ATConversationActivity.this, LanguageActivity.class);
-                intent.putExtra("EXTRA", 1);
+                intent.putExtra("EXTRA", LanguageSelectConstant.DESTINATION_LANGUAGE);
                 startActivity(intent);
             }
         });
@@ -370,10 +371,10 @@ public class ATConversationActivity extends BaseActivity {
 
             if (intent.getAction().equals("LANGUAGE_BROADCAST")) {
                 Language lang = intent.getParcelableExtra("LANGUAGE");
-                int extra = intent.getIntExtra("EXTRA", 0);
+                int extra = intent.getIntExtra("EXTRA", LanguageSelectConstant.ORIGIN_LANGUAGE);
                 if (botLanguageBar == null) return;
                 if (lang == null) return;
-                if (extra == 0) {
+                if (extra == LanguageSelectConstant.ORIGIN_LANGUAGE) {
                     botLanguageBar.setUpLeft(lang);
                     senderLang = lang;
                 } else {

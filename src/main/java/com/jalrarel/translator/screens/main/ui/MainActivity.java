@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = this.getCurrentFocus();
             if (currentFocus instanceof EditText) {
                 Rect visibleRect = new Rect();

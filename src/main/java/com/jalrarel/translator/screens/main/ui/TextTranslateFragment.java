@@ -591,7 +591,7 @@ public class TextTranslateFragment extends Fragment implements  View.OnClickList
 
             if (intent.getAction().equals("LANGUAGE_BROADCAST")) {
                 Language language =  intent.getParcelableExtra("LANGUAGE");
-                int extra = intent.getIntExtra("EXTRA", 0);
+                int extra = intent.getIntExtra("EXTRA", ORIGIN_LANGUAGE);
 
                 if (mTopLanguageBar == null) {
                     return;

@@ -181,7 +181,7 @@ public class ResultActivity extends AppCompatActivity {
 
             if (intent.getAction().equals("LANGUAGE_BROADCAST")) {
                 Language language = intent.getParcelableExtra("LANGUAGE");
-                int extra = intent.getIntExtra("EXTRA", 0);
+                int extra = intent.getIntExtra("EXTRA", ORIGIN_LANGUAGE);
                 if (language == null) return;
                 if (extra == ORIGIN_LANGUAGE) {
                     mCameraLanguageBar.setUpLeft(language);

@@ -75,7 +75,7 @@ public class BilingualSentencesView extends LinearLayout {
                 TextView txvTagedSentence = new TextView(getContext());
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    txvTagedSentence.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentencePairModel.getTagedsentence()), 63));
+                    txvTagedSentence.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentencePairModel.getTagedsentence()), Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     txvTagedSentence.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentencePairModel.getTagedsentence())));}
 
@@ -92,7 +92,7 @@ public class BilingualSentencesView extends LinearLayout {
                 txvTranlation.setTextColor(getResources().getColor(R.color.textColorSecondary));
                 txvTranlation.setTextSize(11);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    txvTranlation.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentencePairModel.getTranslation()), 63));
+                    txvTranlation.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentencePairModel.getTranslation()), Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     txvTranlation.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentencePairModel.getTranslation())));}
 

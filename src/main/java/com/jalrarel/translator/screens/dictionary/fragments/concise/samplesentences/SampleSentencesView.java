@@ -77,7 +77,7 @@ public class SampleSentencesView extends LinearLayout {
                 TextView txvForgien = new TextView(getContext());
 
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    txvForgien.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentConciseModel.getForeign()), 63));
+                    txvForgien.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentConciseModel.getForeign()), Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     txvForgien.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentConciseModel.getForeign())));}
 
@@ -95,7 +95,7 @@ public class SampleSentencesView extends LinearLayout {
                 txvSource.setTextColor(getResources().getColor(R.color.textColorSecondary));
                 txvSource.setTextSize(11);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    txvSource.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentConciseModel.getSource()), 63));
+                    txvSource.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentConciseModel.getSource()), Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     txvSource.setText(Html.fromHtml(DictionaryUtil.convertToStandardHtml(sentConciseModel.getSource())));}
 
